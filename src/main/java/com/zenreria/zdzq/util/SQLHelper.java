@@ -1,0 +1,20 @@
+package com.zenreria.zdzq.util;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.zenreria.zdzq.App;
+
+import java.io.File;
+
+/**
+ * Opens the app's own SQLite database, creating the file if it is missing.
+ */
+public class SQLHelper {
+    public static final String DB_NAME = "zdzq.db";
+
+    public SQLiteDatabase openDatabase() {
+        File file = App.getContext().getDatabasePath(DB_NAME);
+        file.getParentFile().mkdirs();
+        return SQLiteDatabase.openOrCreateDatabase(file, null);
+    }
+}

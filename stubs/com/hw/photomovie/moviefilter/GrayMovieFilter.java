@@ -1,0 +1,7 @@
+package com.hw.photomovie.moviefilter;
+
+/**
+ * Stand-in for the PhotoMovie library's gray filter.
+ */
+public class GrayMovieFilter implements IMovieFilter {
+}

@@ -1,0 +1,7 @@
+package com.hw.photomovie.moviefilter;
+
+/**
+ * Stand-in for the PhotoMovie library's kuwahara filter.
+ */
+public class KuwaharaMovieFilter implements IMovieFilter {
+}
