@@ -11,10 +11,13 @@ import java.io.File;
  */
 public class SQLHelper {
     public static final String DB_NAME = "zdzq.db";
+    /** Kept open for the life of the app. */
+    private static SQLiteDatabase database;
 
     public SQLiteDatabase openDatabase() {
         File file = App.getContext().getDatabasePath(DB_NAME);
         file.getParentFile().mkdirs();
-        return SQLiteDatabase.openOrCreateDatabase(file, null);
+        database = SQLiteDatabase.openOrCreateDatabase(file, null);
+        return database;
     }
 }
