@@ -4,16 +4,21 @@ import static com.zenreria.zdzq.Screens.idle;
 import static com.zenreria.zdzq.Screens.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hw.photomovie.PhotoMovieFactory;
 import com.hw.photomovie.moviefilter.GrayMovieFilter;
+import com.zenreria.pickmedialib.MediaModel;
+import com.zenreria.pickmedialib.PickerMediaActivity;
 import com.zenreria.zdzq.R;
 import com.zenreria.zdzq.Screens;
 import com.zenreria.zdzq.activty.MainActivity;
@@ -30,6 +35,7 @@ import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -82,5 +88,95 @@ public class AlbumTest {
         assertEquals(SimplePlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(album.path, play.getStringExtra("path"));
         assertEquals("电子相册", play.getStringExtra("title"));
+    }
+
+    private MakeAlbumActivity editor(List<String> pictures) {
+        Intent intent = new Intent().putStringArrayListExtra("models", new ArrayList<>(pictures));
+        MakeAlbumActivity make = Robolectric.buildActivity(MakeAlbumActivity.class, intent).setup().get();
+        idle();
+        return make;
+    }
+
+    private static void tapRow(RecyclerView list, int position) {
+        list.measure(2000, 400);
+        list.layout(0, 0, 2000, 400);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    @Test
+    public void editorPanelsSetFilterTransitionAndMusicAndBackClosesThemFirst() throws Exception {
+        List<String> music = Screens.media("audio", 1);
+        MakeAlbumActivity make = editor(Screens.media("images", 4));
+        RecyclerView filters = make.findViewById(R.id.recycler_filter);
+        make.findViewById(R.id.qib_filter).performClick();
+        assertEquals(View.VISIBLE, filters.getVisibility());
+        assertEquals(10, filters.getAdapter().getItemCount());
+        tapRow(filters, 1);
+        assertTrue(make.getMMovieRenderer().getMovieFilter() instanceof GrayMovieFilter);
+        make.onBackPressed();
+        idle(); 
+        assertFalse(make.isFinishing());
+        assertEquals(View.GONE, filters.getVisibility());
+
+        RecyclerView turns = make.findViewById(R.id.recycler_turn);
+        make.findViewById(R.id.qib_turn).performClick();
+        assertEquals(7, turns.getAdapter().getItemCount());
+        tapRow(turns, 2);
+        assertEquals(PhotoMovieFactory.PhotoMovieType.SCALE_TRANS, make.getMPhotoMovie().getType());
+        assertTrue(make.getMPhotoMoviePlayer().isPlaying());
+        make.findViewById(R.id.v_make_album).performClick();
+        idle();
+        assertEquals(View.GONE, turns.getVisibility());
+
+        make.findViewById(R.id.qib_music).performClick();
+        pick(make, 0);
+        assertEquals(music.get(0), make.getMMusicPath());
+        make.onBackPressed();
+        assertTrue(make.isFinishing());
+    }
+
+    @Test
+    public void pickerRefusesFewerThanMin() throws Exception {
+        Screens.media("images", 5);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.qib1).performClick();
+        assertFalse(pick(main, 0, 1, 2).isFinishing());
+        assertEquals("请选择4到99个文件", ShadowToast.getTextOfLatestToast());
+        // the picker itself is the only screen started
+        assertEquals(PickerMediaActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void musicOfAnotherRequestIsIgnored() throws Exception {
+        List<String> music = Screens.media("audio", 1);
+        MakeAlbumActivity make = editor(Screens.media("images", 4));
+        make.findViewById(R.id.qib_music).performClick();
+        Intent request = shadowOf(make).getNextStartedActivityForResult().intent;
+        ArrayList<MediaModel> picked = new ArrayList<>(List.of(new MediaModel(music.get(0), "song")));
+        shadowOf(make).receiveResult(request, Activity.RESULT_OK, new Intent()
+                .putExtra(PickerMediaActivity.RESULT, picked).putExtra(PickerMediaActivity.REQUEST_CODE, 0));
+        assertNull(make.getMMusicPath());
+    }
+
+    @Test
+    public void savingWithoutPhotosOnlyTells() {
+        MakeAlbumActivity make = editor(new ArrayList<>());
+        make.findViewById(R.id.topbar_right_btn).performClick();
+        idle();
+        assertNotNull(Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "未选择图片"));
+        assertFalse(make.isFinishing());
+        assertTrue(LitePal.findAll(DzxcModel.class).isEmpty());
+    }
+
+    @Test
+    public void checkMovesOnlyToAnotherRowAndFiltersMapFromTheirPictures() {
+        FilterAdapter filters = new FilterAdapter(FilterModel.getAlbumModel());
+        assertFalse(filters.updateCheckPosition(0));
+        assertTrue(filters.updateCheckPosition(3));
+        assertFalse(filters.updateCheckPosition(3));
+        assertNull(FilterModel.initFilter(R.drawable.filter_default));
+        assertTrue(FilterModel.initFilter(R.drawable.filter_gray) instanceof GrayMovieFilter);
+        assertEquals("LutMovieFilter C", FilterModel.initFilter(R.drawable.filter_3).getName());
     }
 }
