@@ -39,6 +39,7 @@ def patch_res(src, dest):
 def main():
     libs = []  # (package, R.txt text)
     res_dirs = []
+    asset_dirs = glob.glob("src/main/assets")
     for aar in sorted(glob.glob(os.path.join(T, "aar", "*.aar"))):
         base = os.path.basename(aar)[:-4]
         test = base.startswith(TEST_AARS)
@@ -55,6 +56,7 @@ def main():
                 patch_res(os.path.join(out, "res"), os.path.join(out, "res-patched"))
         if test:
             continue
+        asset_dirs += glob.glob(os.path.join(out, "assets"))
         if os.path.isdir(os.path.join(out, "res-patched")):
             res_dirs.append(os.path.join(out, "res-patched"))
         manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
@@ -68,8 +70,8 @@ def main():
            "-S", "src/main/res"]
     for d in res_dirs:
         cmd += ["-S", d]
-    if os.path.isdir("src/main/assets"):
-        cmd += ["-A", "src/main/assets"]
+    for d in asset_dirs:
+        cmd += ["-A", d]
     cmd += ["--extra-packages", ":".join(EXTRA_PACKAGES), "-J", GEN,
             "--output-text-symbols", T, "-F", os.path.join(T, "resources.ap_")]
     subprocess.run(cmd, check=True)
