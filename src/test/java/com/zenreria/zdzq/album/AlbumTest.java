@@ -19,6 +19,7 @@ import com.hw.photomovie.PhotoMovieFactory;
 import com.hw.photomovie.moviefilter.GrayMovieFilter;
 import com.zenreria.pickmedialib.MediaModel;
 import com.zenreria.pickmedialib.PickerMediaActivity;
+import com.zenreria.zdzq.App;
 import com.zenreria.zdzq.R;
 import com.zenreria.zdzq.Screens;
 import com.zenreria.zdzq.activty.MainActivity;
@@ -74,6 +75,7 @@ public class AlbumTest {
         assertTrue(make.isFinishing());
         DzxcModel album = LitePal.findAll(DzxcModel.class).get(0);
         assertEquals(pictures.get(3), album.image4);
+        assertTrue(album.path, album.path.startsWith(App.getContext().getVideoPath() + "/video_"));
         String video = new String(Files.readAllBytes(new File(album.path).toPath()));
         assertTrue(video, video.contains("photo " + pictures.get(0)) && video.contains("type HORIZONTAL_TRANS"));
 
@@ -88,6 +90,7 @@ public class AlbumTest {
         assertEquals(SimplePlayer.class.getName(), play.getComponent().getClassName());
         assertEquals(album.path, play.getStringExtra("path"));
         assertEquals("电子相册", play.getStringExtra("title"));
+        assertFalse(Robolectric.buildActivity(SimplePlayer.class, play).setup().get().isFinishing());
     }
 
     private MakeAlbumActivity editor(List<String> pictures) {
