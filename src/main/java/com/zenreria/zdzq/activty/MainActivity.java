@@ -1,6 +1,7 @@
 package com.zenreria.zdzq.activty;
 
 import android.os.Bundle;
+import android.widget.RadioGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -22,7 +23,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.container, albums).add(R.id.container, diary).hide(diary).commitNow();
-        ((android.widget.RadioGroup) findViewById(R.id.tabs)).setOnCheckedChangeListener((group, checkedId) ->
+        ((RadioGroup) findViewById(R.id.tabs)).setOnCheckedChangeListener((group, checkedId) ->
                 getSupportFragmentManager().beginTransaction()
                         .show(checkedId == R.id.tab_album ? albums : diary)
                         .hide(checkedId == R.id.tab_album ? diary : albums).commit());
