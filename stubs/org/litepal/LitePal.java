@@ -8,8 +8,10 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
 
 /**
  * Replacement for the LitePal ORM, which no registry here serves, over Android's own SQLite.
@@ -18,8 +20,10 @@ import java.util.Locale;
  */
 public class LitePal {
     private static SQLiteOpenHelper helper;
+    private static final Set<Class<?>> created = new HashSet<>();
 
     public static void initialize(Context context) {
+        created.clear();
         helper = new SQLiteOpenHelper(context, "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -50,6 +54,9 @@ public class LitePal {
 
     public static SQLiteDatabase database(Class<?> modelClass) {
         SQLiteDatabase db = helper.getWritableDatabase();
+        if (!created.add(modelClass)) {
+            return db;
+        }
         StringBuilder sql = new StringBuilder("CREATE TABLE IF NOT EXISTS " + table(modelClass)
                 + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
         for (Field field : columns(modelClass)) {

@@ -18,8 +18,6 @@ public class PhotoMoviePlayer {
     private IMovieTimer.MovieListener movieListener;
     private OnPreparedListener preparedListener;
     private PhotoMovie movie;
-    private String music;
-    private boolean loop;
     private boolean playing;
 
     public PhotoMoviePlayer(Context context) {
@@ -33,8 +31,8 @@ public class PhotoMoviePlayer {
         this.movieListener = movieListener;
     }
 
+    /** The stand-in's movie never reaches its end, so it loops either way. */
     public void setLoop(boolean loop) {
-        this.loop = loop;
     }
 
     public void setOnPreparedListener(OnPreparedListener preparedListener) {
@@ -46,8 +44,8 @@ public class PhotoMoviePlayer {
         renderer.setPhotoMovie(movie);
     }
 
+    /** The stand-in plays no sound; the recorder takes the music on its own. */
     public void setMusic(String music) {
-        this.music = music;
     }
 
     public void prepare() {

@@ -4,9 +4,6 @@ package com.hw.photomovie.render;
  * Plain stand-in for the PhotoMovie library's renderer that draws into a GLTextureView.
  */
 public class GLTextureMovieRender extends GLSurfaceMovieRenderer {
-    private final GLTextureView view;
-
     public GLTextureMovieRender(GLTextureView view) {
-        this.view = view;
     }
 }

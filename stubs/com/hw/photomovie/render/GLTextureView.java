@@ -8,17 +8,14 @@ import android.view.View;
  * Plain stand-in for the PhotoMovie library's GL preview view: a view that draws nothing.
  */
 public class GLTextureView extends View {
-    private boolean paused;
-
     public GLTextureView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /** Nothing is drawn, so there is no GL thread to resume or pause. */
     public void onResume() {
-        paused = false;
     }
 
     public void onPause() {
-        paused = true;
     }
 }
