@@ -66,6 +66,11 @@ public class UtilTest {
     }
 
     @Test
+    public void umengPreInitRunsOnTheStartedApp() {
+        App.getContext().initUmeng();
+    }
+
+    @Test
     public void tab1RowsShowTitleAndAlbumInBothLayouts() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (Tab1Adapter adapter : Arrays.asList(new Tab1Adapter(), new Tab1Adapter(1))) {
