@@ -21,6 +21,7 @@ import com.zenreria.zdzq.activty.LogRecordActivity;
 import com.zenreria.zdzq.ad.AdFragment;
 import com.zenreria.zdzq.adapter.PhotoAdapter;
 import com.zenreria.zdzq.entity.FolderModel;
+import com.zenreria.zdzq.entity.LogModel;
 import com.zenreria.zdzq.entity.PictureModel;
 import com.zenreria.zdzq.util.MyPermissionsUtils;
 import com.zenreria.zdzq.view.EditDialog;
@@ -90,6 +91,7 @@ public class Tab4Frament extends AdFragment {
                         public void onClick(QMUIDialog dialog, int index) {
                             FolderModel item = adapter1.getItem(i);
                             LitePal.delete(FolderModel.class, item.getId());
+                            LitePal.deleteAll(LogModel.class, "folderName=?", item.getFolderName());
                             adapter1.remove(item);
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();

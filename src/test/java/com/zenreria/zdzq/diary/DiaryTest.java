@@ -80,10 +80,17 @@ public class DiaryTest {
         assertEquals(pictures.get(0), saved.getImg());
         assertEquals(1, folders().getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.empty).getVisibility());
+        for (String folder : new String[]{"旅行", "工作"}) {
+            LogModel entry = new LogModel();
+            entry.setFolderName(folder);
+            entry.save();
+        }
 
         row(folders(), 0).performLongClick();
         tapInDialog("删除");
         assertTrue(LitePal.findAll(FolderModel.class).isEmpty());
+        assertTrue(LitePal.where("folderName=?", "旅行").find(LogModel.class).isEmpty());
+        assertEquals(1, LitePal.where("folderName=?", "工作").find(LogModel.class).size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty).getVisibility());
     }
