@@ -11,15 +11,15 @@ import java.util.List;
  * A query built by LitePal.where; find runs it for one model class, oldest row first.
  */
 public class FluentQuery {
-    private final String[] conditions;
+    final String selection;
+    final String[] args;
 
     FluentQuery(String[] conditions) {
-        this.conditions = conditions;
+        selection = conditions.length > 0 ? conditions[0] : null;
+        args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
     }
 
     public <T> List<T> find(Class<T> modelClass) {
-        String selection = conditions.length > 0 ? conditions[0] : null;
-        String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
         List<T> result = new ArrayList<>();
         try (Cursor cursor = LitePal.database(modelClass)
                 .query(LitePal.table(modelClass), null, selection, args, null, null, "id")) {

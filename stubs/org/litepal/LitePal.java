@@ -8,7 +8,6 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
@@ -51,8 +50,8 @@ public class LitePal {
 
     /** Deletes the rows matching the WHERE clause, whose ? values follow it. */
     public static int deleteAll(Class<?> modelClass, String... conditions) {
-        String[] args = conditions.length > 1 ? Arrays.copyOfRange(conditions, 1, conditions.length) : null;
-        return database(modelClass).delete(table(modelClass), conditions.length > 0 ? conditions[0] : null, args);
+        FluentQuery query = where(conditions);
+        return database(modelClass).delete(table(modelClass), query.selection, query.args);
     }
 
     public static int update(Class<?> modelClass, ContentValues values, long id) {
