@@ -307,9 +307,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                                     val dzxcModel = DzxcModel()
                                     dzxcModel.path = file.absolutePath
                                     dzxcModel.image1 = photos[0].uri
-                                    dzxcModel.image2 = photos[1].uri
-                                    dzxcModel.image3 = photos[2].uri
-                                    dzxcModel.image4 = photos[3].uri
+                                    dzxcModel.image2 = photos.getOrNull(1)?.uri
+                                    dzxcModel.image3 = photos.getOrNull(2)?.uri
+                                    dzxcModel.image4 = photos.getOrNull(3)?.uri
                                     dzxcModel.save()
                                     finish()
                                 } else {

@@ -20,11 +20,12 @@ public class PhotoAdapter extends BaseQuickAdapter<FolderModel, BaseViewHolder> 
 
     @Override
     protected void convert(@NonNull BaseViewHolder holder, FolderModel model) {
-        // Folders without an image get the ic_empty1 placeholder; setting it explicitly also
-        // replaces a picture left over from a recycled row.
+        // Folders without an image get the ic_empty1 placeholder; clearing a recycled row's
+        // pending load first keeps it from replacing the placeholder later.
         if (model.getImg() != null){
             Glide.with(getContext()).load(model.getImg()).into((ImageView) holder.findView(R.id.img));
         }else {
+            Glide.with(getContext()).clear((ImageView) holder.findView(R.id.img));
             holder.setImageResource(R.id.img, R.mipmap.ic_empty1);
         }
 

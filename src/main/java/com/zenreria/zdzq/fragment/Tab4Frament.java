@@ -92,6 +92,7 @@ public class Tab4Frament extends AdFragment {
                             FolderModel item = adapter1.getItem(i);
                             LitePal.delete(FolderModel.class, item.getId());
                             LitePal.deleteAll(LogModel.class, "folderName=?", item.getFolderName());
+                            LitePal.deleteAll(PictureModel.class, "folderName=?", item.getFolderName());
                             adapter1.remove(item);
                             Toast.makeText(getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                             dialog.dismiss();
@@ -99,8 +100,8 @@ public class Tab4Frament extends AdFragment {
                         }
                     })
                     .show();
-            // Returns false, so the long press is not reported as consumed.
-            return false;
+            // Returning true consumes the long press so the item click does not also fire.
+            return true;
         });
 
         adapter1.setOnItemClickListener((adapter, view, i) -> {

@@ -35,7 +35,7 @@ public class EditDialog extends Dialog {
 
 
     /**
-     * The listener may be null; then both buttons just close the dialog.
+     * The listener may be null; then the buttons close the dialog with no callback.
      */
     public static void showPrivacy(Context context, OnClickBottomListener onOnePositiveBnListener) {
         EditDialog dialog = new EditDialog(context);
@@ -68,7 +68,6 @@ public class EditDialog extends Dialog {
         positiveBn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                dismiss();
                 if (TextUtils.isEmpty(title1.getText())) {
                     Toast.makeText(getContext(), "请输入标题", Toast.LENGTH_LONG).show();
                     return;
@@ -77,6 +76,7 @@ public class EditDialog extends Dialog {
                     Toast.makeText(getContext(), "请输入标题", Toast.LENGTH_LONG).show();
                     return;
                 }
+                dismiss();
 
                 if (onClickBottomListener != null) {
                     onClickBottomListener.onPositiveClick(title1.getText().toString(),title2.getText().toString());

@@ -173,6 +173,17 @@ public class AlbumTest {
     }
 
     @Test
+    public void albumOfFewerThanFourPhotosIsSaved() throws Exception {
+        List<String> pictures = Screens.media("images", 2);
+        MakeAlbumActivity make = editor(pictures);
+        make.findViewById(R.id.topbar_right_btn).performClick();
+        idle();
+        DzxcModel album = LitePal.findAll(DzxcModel.class).get(0);
+        assertEquals(pictures.get(1), album.image2);
+        assertNull(album.image3);
+    }
+
+    @Test
     public void checkMovesOnlyToAnotherRowAndFiltersMapFromTheirPictures() {
         FilterAdapter filters = new FilterAdapter(FilterModel.getAlbumModel());
         assertFalse(filters.updateCheckPosition(0));

@@ -85,11 +85,15 @@ public class DiaryTest {
             entry.setFolderName(folder);
             entry.save();
         }
+        ContentValues picture = new ContentValues();
+        picture.put("folderName", "旅行");
+        LitePal.database(PictureModel.class).insert(LitePal.table(PictureModel.class), null, picture);
 
-        row(folders(), 0).performLongClick();
+        assertTrue(row(folders(), 0).performLongClick());
         tapInDialog("删除");
         assertTrue(LitePal.findAll(FolderModel.class).isEmpty());
         assertTrue(LitePal.where("folderName=?", "旅行").find(LogModel.class).isEmpty());
+        assertTrue(LitePal.findAll(PictureModel.class).isEmpty());
         assertEquals(1, LitePal.where("folderName=?", "工作").find(LogModel.class).size());
         assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, main.findViewById(R.id.empty).getVisibility());
@@ -100,6 +104,7 @@ public class DiaryTest {
         Screens.media("images", 2);
         newFolder("旅行", "");
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         main.findViewById(R.id.make).performClick();
         assertFalse(pick(main, 0, 1).isFinishing());
         assertTrue(LitePal.findAll(FolderModel.class).isEmpty());
