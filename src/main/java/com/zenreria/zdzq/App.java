@@ -39,8 +39,7 @@ public class App extends Application {
         LitePal.initialize(this);
         QMUISwipeBackActivityManager.init(this);
         RxHttpManager.init(this);
-        SQLHelper sqllite = new SQLHelper();
-        sqllite.openDatabase();
+        new SQLHelper().openDatabase();
     }
 
     public void initUmeng() {

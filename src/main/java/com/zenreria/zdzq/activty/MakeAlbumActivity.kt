@@ -92,11 +92,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         initMoviePlayer()
         initData()
         initListener()
-        val stringArrayListExtra = intent.getStringArrayListExtra("models")
-        if (stringArrayListExtra != null) {
-            stringArrayListExtra.forEach {
-                photos.add(SimplePhotoData(this, it, 2))
-            }
+        intent.getStringArrayListExtra("models")?.forEach {
+            photos.add(SimplePhotoData(this, it, 2))
         }
         // Posted so the first movie is built once gl_texture is laid out. isfirst turns false only
         // after that, so onResume does not prepare the player before it has a data source.
@@ -108,7 +105,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
     }
 
     private fun initMoviePlayer() {
-        mMovieRenderer = GLTextureMovieRender(gl_texture) as GLSurfaceMovieRenderer
+        mMovieRenderer = GLTextureMovieRender(gl_texture)
         mPhotoMoviePlayer = PhotoMoviePlayer(App.getContext())
         //设置渲染器
         mPhotoMoviePlayer?.setMovieRenderer(mMovieRenderer)
@@ -271,7 +268,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                     // Bitrate follows the preview's pixel area: 1080×1920 = 2,073,600 pixels is
                     // over 1,500,000, so it gets 8,000,000; 720×1280 = 921,600 gets 4,000,000.
                     movieRecorder.configOutput(gl_texture.width, gl_texture.height,
-                        if ( (gl_texture.width * gl_texture.height > 1500*1000)) 8000*1000 else 4000*1000,
+                        if (gl_texture.width * gl_texture.height > 1500*1000) 8000*1000 else 4000*1000,
                         30, 1, file.absolutePath)
                     //创建一个单独的渲染器，不影响预览播放
                 val movie = PhotoMovieFactory.generatePhotoMovie(mPhotoMovie!!.photoSource, mMovieType)
@@ -282,7 +279,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                         //设置音乐
                         movieRecorder.setMusic(mMusicPath)
                     }
-                    movieRecorder.setDataSource(movieRenderer!!)
+                    movieRecorder.setDataSource(movieRenderer)
                     movieRecorder.startRecord(object : GLMovieRecorder.OnRecordListener {
                         override fun onRecordProgress(recordedDuration: Int, totalDuration: Int) {
                             // toFloat keeps the division from truncating to 0; 3000 of 12000 gives

@@ -101,8 +101,8 @@ public class EditDialog extends Dialog {
     }
 
     private void initView() {
-        negtiveBn = (QMUIAlphaTextView) findViewById(R.id.negtive);
-        positiveBn = (QMUIAlphaTextView) findViewById(R.id.positive);
+        negtiveBn = findViewById(R.id.negtive);
+        positiveBn = findViewById(R.id.positive);
         title1 = findViewById(R.id.tvtitle);
         title2 = findViewById(R.id.tvtitle2);
 
