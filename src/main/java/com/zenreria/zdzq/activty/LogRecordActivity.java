@@ -48,7 +48,7 @@ public class LogRecordActivity extends AdActivity {
      * 1 means "add" is pending and -1 means none. This tells adCloseCallBack which action caused
      * the ad.
      */
-    private int imgPos = -1;
+    private int pendingAction = -1;
 
     @Override
     protected void init() {
@@ -62,7 +62,7 @@ public class LogRecordActivity extends AdActivity {
             @Override
             public void onClick(View view) {
                 // Navigation is deferred to adCloseCallBack.
-                imgPos = 1;
+                pendingAction = 1;
                 showVideoAd();
             }
         });
@@ -77,7 +77,7 @@ public class LogRecordActivity extends AdActivity {
         });
         adapter1.setOnItemLongClickListener(new OnItemLongClickListener() {
             @Override
-            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int i0) {
+            public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 new QMUIDialog.MessageDialogBuilder(mActivity)
                         .setTitle("提示信息：")
                         .setMessage("确定要删除这条记录吗？")
@@ -90,9 +90,9 @@ public class LogRecordActivity extends AdActivity {
                         .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                             @Override
                             public void onClick(QMUIDialog dialog, int i) {
-                                // i0 is the position pressed when the dialog opened. The adapter
+                                // position is the one pressed when the dialog opened. The adapter
                                 // item at that position is deleted.
-                                LitePal.delete(LogModel.class, adapter1.getItem(i0).getId());
+                                LitePal.delete(LogModel.class, adapter1.getItem(position).getId());
                                 // Reloaded from the database instead of removed locally, so the
                                 // list matches the stored rows.
                                 mModels = LitePal.where("folderName=?", title).find(LogModel.class);
@@ -136,7 +136,7 @@ public class LogRecordActivity extends AdActivity {
             @Override
             public void run() {
                 // A pending "add" takes priority over a remembered item click.
-                if (imgPos == 1) {
+                if (pendingAction == 1) {
                     Intent intent = new Intent(mActivity, LogActivity.class);
                     intent.putExtra("type", 0);
                     intent.putExtra("title", title);
@@ -148,7 +148,7 @@ public class LogRecordActivity extends AdActivity {
                 }
                 // Both are reset so a later ad close without a new user action opens nothing.
                 clickItem = null;
-                imgPos = -1;
+                pendingAction = -1;
             }
         });
     }

@@ -141,9 +141,9 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
 
     private fun initData() {
         val filterAdapter = FilterAdapter(FilterModel.getAlbumModel())
-        filterAdapter.setOnItemClickListener(OnItemClickListener { _, _, int ->
-            if (filterAdapter.updateCheckPosition(int)) {
-                mMovieRenderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.getItem(int).icon))
+        filterAdapter.setOnItemClickListener(OnItemClickListener { _, _, position ->
+            if (filterAdapter.updateCheckPosition(position)) {
+                mMovieRenderer?.setMovieFilter(FilterModel.initFilter(filterAdapter.getItem(position).icon))
             }
         })
         recycler_filter.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
@@ -220,7 +220,7 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
         if (!mMusicPath.isNullOrEmpty() && File(mMusicPath!!).exists())
             mPhotoMoviePlayer?.setMusic(mMusicPath)
         mPhotoMoviePlayer?.prepare()
-        Log.i("ssss", "addPhotos: prepare")
+        Log.i("MakeAlbumActivity", "addPhotos: prepare")
     }
 
     //类型改变重新播放
@@ -284,8 +284,8 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
                         override fun onRecordProgress(recordedDuration: Int, totalDuration: Int) {
                             // toFloat keeps the division from truncating to 0; 3000 of 12000 gives
                             // 25.
-                            val i1 = (recordedDuration / totalDuration.toFloat() * 100).toInt()
-                            println("onRecordProgress: $i1")
+                            val percent = (recordedDuration / totalDuration.toFloat() * 100).toInt()
+                            println("onRecordProgress: $percent")
                         }
 
                         override fun onRecordFinish(isCompleted: Boolean) {

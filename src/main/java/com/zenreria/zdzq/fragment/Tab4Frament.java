@@ -85,7 +85,7 @@ public class Tab4Frament extends AdFragment {
             new QMUIDialog.MessageDialogBuilder(getActivity())
                     .setTitle("提示信息：")
                     .setMessage("删除后，本类别的数据会清空，确定要删除该类别吗？")
-                    .addAction("取消", (dialog1, i1) -> dialog1.dismiss())
+                    .addAction("取消", (dialog, index) -> dialog.dismiss())
                     .addAction(0, "删除", QMUIDialogAction.ACTION_PROP_NEGATIVE, new QMUIDialogAction.ActionListener() {
                         @Override
                         public void onClick(QMUIDialog dialog, int index) {
@@ -140,13 +140,13 @@ public class Tab4Frament extends AdFragment {
         adapter1.setNewInstance(folderModels);
     }
 
-    private int clickPos = -1;
+    private int clickedViewId = -1;
     private int priPos = 0;
 
     @OnClick({R.id.make})
     public void onClick(View view) {
         // Holds the tapped view id. -1 means the ad was started from a list tap instead.
-        clickPos = view.getId();
+        clickedViewId = view.getId();
         showVideoAd();
     }
 
@@ -162,8 +162,8 @@ public class Tab4Frament extends AdFragment {
                     public void havePermission() {
                         // A make click takes priority over a pending list item. Both are reset
                         // afterwards so the next ad close does nothing unless one is set again.
-                        if (clickPos != -1) {
-                            if (clickPos == R.id.make) {
+                        if (clickedViewId != -1) {
+                            if (clickedViewId == R.id.make) {
                                 // At most one picture is picked, to use as the folder cover.
                                 pickerMeida.launch(new PickerMediaParameter().picture().min(0).max(1));
                             }
@@ -174,7 +174,7 @@ public class Tab4Frament extends AdFragment {
                                 startActivity(intent);
                             }
                         }
-                        clickPos = -1;
+                        clickedViewId = -1;
                         item = null;
                     }
                 }, Manifest.permission.MANAGE_EXTERNAL_STORAGE);
@@ -188,10 +188,10 @@ public class Tab4Frament extends AdFragment {
     private void showEditTextDialog() {
         EditDialog.showPrivacy(mActivity, new EditDialog.OnClickBottomListener() {
             @Override
-            public void onPositiveClick(String editText, String editText1) {
+            public void onPositiveClick(String title1, String title2) {
                 FolderModel folderModel = new FolderModel();
-                folderModel.setFolderName(editText);
-                folderModel.setFolderName1(editText1);
+                folderModel.setFolderName(title1);
+                folderModel.setFolderName1(title2);
                 folderModel.setImg(img);
                 // A new folder starts with count "0". initView recomputes it on the next resume.
                 folderModel.setSize("0");

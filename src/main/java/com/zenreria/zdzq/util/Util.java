@@ -79,7 +79,7 @@ public class Util {
      * One list entry per line. On failure it returns the lines read so far.
      */
     public static ArrayList<String> getStringListFromAssets(String fileName){
-        ArrayList<String> b = new ArrayList<>();
+        ArrayList<String> lines = new ArrayList<>();
         //获取文件
         try (InputStreamReader inputReader = new InputStreamReader(App.getContext().getAssets().open(fileName));
              BufferedReader bufReader = new BufferedReader(inputReader)) {
@@ -87,12 +87,12 @@ public class Util {
             //分行读取
 
             while ((line = bufReader.readLine()) != null) {
-                b.add(line);
+                lines.add(line);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return b;
+        return lines;
     }
 
 
@@ -109,19 +109,19 @@ public class Util {
      * list gives "".
      */
     public static String getPath(List<String> list){
-        String m="";
-        for (String c : list) {
-            if (!"0".equals(c)){
-                if (TextUtils.isEmpty(m)){
-                    m=c;
+        String path="";
+        for (String entry : list) {
+            if (!"0".equals(entry)){
+                if (TextUtils.isEmpty(path)){
+                    path=entry;
                 }else {
-                    m=m+","+c;
+                    path=path+","+entry;
                 }
             }
 
         }
 
-        return m;
+        return path;
     }
 
     public static List<String> getPaths(String p){
