@@ -263,61 +263,61 @@ class MakeAlbumActivity : AdActivity(), IMovieTimer.MovieListener {
             showLoadingC("正在保存视频...")
             val movieRecorder = GLMovieRecorder(this)
             //录制
-                    val file = FileUtils.createFile(App.getContext().getVideoPath() + "/video_" + FileUtils.getRandomFileName() + ".mp4")
+            val file = FileUtils.createFile(App.getContext().getVideoPath() + "/video_" + FileUtils.getRandomFileName() + ".mp4")
 
-                    // Bitrate follows the preview's pixel area: 1080×1920 = 2,073,600 pixels is
-                    // over 1,500,000, so it gets 8,000,000; 720×1280 = 921,600 gets 4,000,000.
-                    movieRecorder.configOutput(gl_texture.width, gl_texture.height,
-                        if (gl_texture.width * gl_texture.height > 1500*1000) 8000*1000 else 4000*1000,
-                        30, 1, file.absolutePath)
-                    //创建一个单独的渲染器，不影响预览播放
-                val movie = PhotoMovieFactory.generatePhotoMovie(mPhotoMovie!!.photoSource, mMovieType)
-                    val movieRenderer = GLSurfaceMovieRenderer(mMovieRenderer)
-                    movieRenderer.setPhotoMovie(movie)
+            // Bitrate follows the preview's pixel area: 1080×1920 = 2,073,600 pixels is
+            // over 1,500,000, so it gets 8,000,000; 720×1280 = 921,600 gets 4,000,000.
+            movieRecorder.configOutput(gl_texture.width, gl_texture.height,
+                if (gl_texture.width * gl_texture.height > 1500*1000) 8000*1000 else 4000*1000,
+                30, 1, file.absolutePath)
+            //创建一个单独的渲染器，不影响预览播放
+            val movie = PhotoMovieFactory.generatePhotoMovie(mPhotoMovie!!.photoSource, mMovieType)
+            val movieRenderer = GLSurfaceMovieRenderer(mMovieRenderer)
+            movieRenderer.setPhotoMovie(movie)
 
-                    if (!TextUtils.isEmpty(mMusicPath)) {
-                        //设置音乐
-                        movieRecorder.setMusic(mMusicPath)
+            if (!TextUtils.isEmpty(mMusicPath)) {
+                //设置音乐
+                movieRecorder.setMusic(mMusicPath)
+            }
+            movieRecorder.setDataSource(movieRenderer)
+            movieRecorder.startRecord(object : GLMovieRecorder.OnRecordListener {
+                override fun onRecordProgress(recordedDuration: Int, totalDuration: Int) {
+                    // toFloat keeps the division from truncating to 0; 3000 of 12000 gives
+                    // 25.
+                    val percent = (recordedDuration / totalDuration.toFloat() * 100).toInt()
+                    println("onRecordProgress: $percent")
+                }
+
+                override fun onRecordFinish(isCompleted: Boolean) {
+                    hideLoading()
+                    // An audio recording exception counts as a failure even when
+                    // isCompleted is true.
+                    if (movieRecorder.audioRecordException != null) {
+                        showNormalTip(topBar,"视频创建失败")
+
+                    }else {
+                        if (isCompleted) {
+                            Toast.makeText(
+                                this@MakeAlbumActivity, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT
+                            ).show()
+                            MediaUtils.refreshSystemMedia(mContext, file.absolutePath)
+                            val dzxcModel = DzxcModel()
+                            dzxcModel.path = file.absolutePath
+                            dzxcModel.image1 = photos[0].uri
+                            dzxcModel.image2 = photos.getOrNull(1)?.uri
+                            dzxcModel.image3 = photos.getOrNull(2)?.uri
+                            dzxcModel.image4 = photos.getOrNull(3)?.uri
+                            dzxcModel.save()
+                            finish()
+                        } else {
+                            showNormalTip(topBar,"视频创建失败")
+                        }
                     }
-                    movieRecorder.setDataSource(movieRenderer)
-                    movieRecorder.startRecord(object : GLMovieRecorder.OnRecordListener {
-                        override fun onRecordProgress(recordedDuration: Int, totalDuration: Int) {
-                            // toFloat keeps the division from truncating to 0; 3000 of 12000 gives
-                            // 25.
-                            val percent = (recordedDuration / totalDuration.toFloat() * 100).toInt()
-                            println("onRecordProgress: $percent")
-                        }
 
-                        override fun onRecordFinish(isCompleted: Boolean) {
-                            hideLoading()
-                            // An audio recording exception counts as a failure even when
-                            // isCompleted is true.
-                            if (movieRecorder.audioRecordException != null) {
-                                showNormalTip(topBar,"视频创建失败")
-
-                            }else {
-                                if (isCompleted) {
-                                    Toast.makeText(
-                                        this@MakeAlbumActivity, "保存成功！可在系统相册查看~", Toast.LENGTH_SHORT
-                                    ).show()
-                                    MediaUtils.refreshSystemMedia(mContext, file.absolutePath)
-                                    val dzxcModel = DzxcModel()
-                                    dzxcModel.path = file.absolutePath
-                                    dzxcModel.image1 = photos[0].uri
-                                    dzxcModel.image2 = photos.getOrNull(1)?.uri
-                                    dzxcModel.image3 = photos.getOrNull(2)?.uri
-                                    dzxcModel.image4 = photos.getOrNull(3)?.uri
-                                    dzxcModel.save()
-                                    finish()
-                                } else {
-                                    showNormalTip(topBar,"视频创建失败")
-                                }
-                            }
-
-                        }
+                }
 
 
-                    })
+            })
 
         }
 
